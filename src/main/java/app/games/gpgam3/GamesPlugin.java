@@ -163,7 +163,7 @@ public final class GamesPlugin extends BasePlugin implements PluginCallbacks, Si
 
 		JSONObject jsonResp  = new JSONObject();
 		GamesJson.putStringSafe(jsonResp,  "token", token);
-		dispatchJsonEvent("LOAD_AUTH_TOKEN_SUCCEEDED", jsonResp);
+		sendEvent("LOAD_AUTH_TOKEN_SUCCEEDED", jsonResp);
 		
 		return token;
 	}
@@ -324,6 +324,11 @@ public final class GamesPlugin extends BasePlugin implements PluginCallbacks, Si
 	 */
 	public final void onConfigurationChanged(Configuration newConfig) {
 		Log.d("[MMGGGPlugin]","CONFIG NOW:" + newConfig.orientation);
+	}
+
+	// the callbacks' failure path
+	static void reportFailure(GamesPlugin plugin, String eventName, int statusCode, JSONObject jsonResp) {
+		plugin.dispatchStatusError(eventName, statusCode, jsonResp);
 	}
 
 	// sends a failure event carrying the status code and its message

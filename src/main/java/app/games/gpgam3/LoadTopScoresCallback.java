@@ -48,7 +48,7 @@ final class LoadTopScoresCallback implements ResultCallback<Leaderboards.LoadSco
 				scoreArr.put(GamesJson.scoreToJson(score));
 			}
 			GamesJson.putOptSafe(jsonResp,  "scores", scoreArr);
-			plugin.dispatchJsonEvent("LOAD_SCORES_SUCCEEDED", jsonResp);
+			plugin.sendEvent("LOAD_SCORES_SUCCEEDED", jsonResp);
 
 		}
 		else {
