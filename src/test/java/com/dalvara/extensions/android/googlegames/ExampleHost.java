@@ -105,7 +105,7 @@ public class ExampleHost {
 	}
 
 	/** Waits for the tasks that a call started in the background: the serial executor runs them in order. */
-	private static void finishBackgroundTasks() throws InterruptedException {
+	static void finishBackgroundTasks() throws InterruptedException {
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 		done.await();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.air.AndroidActivityWrapper.ActivityState;
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,12 +103,6 @@ public class GoogleGamesExtensionTest {
 		answer(Activity.RESULT_OK);
 	}
 
-	private static void finishBackgroundTasks() throws InterruptedException {
-		CountDownLatch done = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-		done.await();
-	}
-
 	@Test
 	public void initMakesTheClientForItsModeAndSignsNobodyIn() {
 		call("ffiInitGPG", 0, false);
@@ -181,13 +173,13 @@ public class GoogleGamesExtensionTest {
 	public void authTokenIsTheOneIssuedForThePlayersAccount() throws Exception {
 		call("ffiInitGPG", 1, true);
 		call("ffiLoadGamesAuthToken");
-		finishBackgroundTasks();
+		ExampleHost.finishBackgroundTasks();
 		assertEquals("{\"errorId\":404,\"message\":\"Not signed in\"}", last("LOAD_AUTH_TOKEN_FAILED"));
 
 		call("ffiSignIn");
 		answer(Activity.RESULT_OK);
 		call("ffiLoadGamesAuthToken");
-		finishBackgroundTasks();
+		ExampleHost.finishBackgroundTasks();
 		String issued = GoogleAuthUtil.a(activity, "ada@example.com", "oauth2: https://www.googleapis.com/auth/games");
 		assertEquals(issued, lastJson("LOAD_AUTH_TOKEN_SUCCEEDED").getString("token"));
 	}
