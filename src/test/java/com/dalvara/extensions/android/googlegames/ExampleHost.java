@@ -66,13 +66,18 @@ public class ExampleHost {
 			}
 			ShadowActivity.IntentForResult screen;
 			while ((screen = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-				if (GamesBackend.ACTION_APPROVE.equals(screen.intent.getAction()) && answer == Activity.RESULT_OK) {
-					game.approve();
-				}
 				System.out.println("   screen " + screen.intent.getAction() + " (request " + screen.requestCode + ") answers " + answer);
-				wrapper.onActivityResult(screen.requestCode, answer, null);
+				answer(screen, wrapper, game, answer);
 			}
 		}
+	}
+
+	/** Answers a screen that the extension opened for result, as its user would: OK on the approval screen approves the game. */
+	static void answer(ShadowActivity.IntentForResult screen, AndroidActivityWrapper wrapper, GamesBackend game, int resultCode) {
+		if (GamesBackend.ACTION_APPROVE.equals(screen.intent.getAction()) && resultCode == Activity.RESULT_OK) {
+			game.approve();
+		}
+		wrapper.onActivityResult(screen.requestCode, resultCode, null);
 	}
 
 	/** A small game: achievements of both types and each state, two leaderboards, the device's account. */

@@ -90,10 +90,7 @@ public class GoogleGamesExtensionTest {
 	/** Answers the screen that the extension opened for result, as its user would. */
 	private int answer(int resultCode) {
 		ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
-		if (GamesBackend.ACTION_APPROVE.equals(screen.intent.getAction()) && resultCode == Activity.RESULT_OK) {
-			game.approve();
-		}
-		wrapper.onActivityResult(screen.requestCode, resultCode, null);
+		ExampleHost.answer(screen, wrapper, game, resultCode);
 		return screen.requestCode;
 	}
 
