@@ -133,31 +133,33 @@ public final class GamesPlugin extends BasePlugin implements PluginCallbacks, Si
 	// get a unique user token you can use with a backend service.
 	// use fetchAuthTokenAsync to run this operation in a background thread.
 	public final String loadAuthToken() {
-		// This path returns null and reports code 404, while every path past this check returns a
-		// string.
+		// This path returns null and reports code 404, as does each failure below with its own
+		// code; only a fetched token is returned.
 		if (!client.isSignedIn()) {
 			dispatchError("LOAD_AUTH_TOKEN_FAILED", "Not signed in", 404);
 			return null;
 		}
-		// Starts empty, so the event and the return value hold a string even when fetching the
-		// token throws.
 		String token = "";
 		try {
 			Log.d("[MMGGGPlugin]","try get token...oo");
 			token = GoogleAuthUtil.a(activity, Games.b(client.getApiClient()), "oauth2: https://www.googleapis.com/auth/games");
 		}
 		catch (UserRecoverableAuthException e) {
-			// A recoverable auth failure only prints a stack trace, and no error event is
-			// dispatched for it.
+			// The user must act first: the failure is reported, and the screen where they can is
+			// opened.
+			dispatchError("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
+			activity.startActivity(e.getIntent());
 			e.printStackTrace();
-			//TODO:need to handle this error better
+			return null;
 		} 
 		catch (IOException e) {
 			dispatchError("LOAD_AUTH_TOKEN_FAILED", "IO Error", 2000);
 			e.printStackTrace();
+			return null;
 		} catch (GoogleAuthException e) {
 			dispatchError("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
 			e.printStackTrace();
+			return null;
 		}
 		Log.d("[MMGGGPlugin]","Got token");
 

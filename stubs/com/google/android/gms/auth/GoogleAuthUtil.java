@@ -3,6 +3,7 @@
 package com.google.android.gms.auth;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.games.GamesBackend;
 
@@ -23,7 +24,7 @@ public final class GoogleAuthUtil {
 			throw new GoogleAuthException("Unknown account: " + accountName);
 		}
 		if (!backend.isApproved()) {
-			throw new UserRecoverableAuthException("The account has not approved " + scope);
+			throw new UserRecoverableAuthException("The account has not approved " + scope, new Intent(GamesBackend.ACTION_APPROVE));
 		}
 		return issued.computeIfAbsent(accountName + "\n" + scope, key -> UUID.randomUUID().toString());
 	}

@@ -179,6 +179,25 @@ public class GoogleGamesExtensionTest {
 		ExampleHost.finishBackgroundTasks();
 		String issued = GoogleAuthUtil.a(activity, "ada@example.com", "oauth2: https://www.googleapis.com/auth/games");
 		assertEquals(issued, lastJson("LOAD_AUTH_TOKEN_SUCCEEDED").getString("token"));
+
+		// The player withdrew the game's approval: the failure alone is reported, and the approval screen opens.
+		shadowOf(activity).clearNextStartedActivities();
+		game = GamesBackend.reset();
+		game.setAccount("ada@example.com", "player-ada", "Ada");
+		call("ffiLoadGamesAuthToken");
+		ExampleHost.finishBackgroundTasks();
+		assertEquals(2001, lastJson("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
+		assertEquals(GamesBackend.ACTION_APPROVE, shadowOf(activity).getNextStartedActivity().getAction());
+		game.approve();
+		call("ffiLoadGamesAuthToken");
+		ExampleHost.finishBackgroundTasks();
+		last("LOAD_AUTH_TOKEN_SUCCEEDED");
+
+		// The account is gone from the device.
+		game.setAccount(null, null, null);
+		call("ffiLoadGamesAuthToken");
+		ExampleHost.finishBackgroundTasks();
+		assertEquals(2001, lastJson("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
 	}
 
 	@Test
