@@ -139,7 +139,7 @@ public final class GamesPlugin extends BasePlugin implements PluginCallbacks, Si
 			dispatchError("LOAD_AUTH_TOKEN_FAILED", "Not signed in", 404);
 			return null;
 		}
-		String token = "";
+		String token;
 		try {
 			Log.d("[MMGGGPlugin]","try get token...oo");
 			token = GoogleAuthUtil.a(activity, Games.b(client.getApiClient()), "oauth2: https://www.googleapis.com/auth/games");
