@@ -60,7 +60,7 @@ public final class GamesJson {
         }
 
         try {
-            obj.put(key, ((Object)str));
+            obj.put(key, str);
         }
         catch(Exception exception) {
             Log.e("[MMGGGPlugin]", "Parse error encoding data \'" + key + "\':");

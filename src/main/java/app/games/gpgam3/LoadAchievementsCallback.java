@@ -32,35 +32,34 @@ final class LoadAchievementsCallback implements ResultCallback<Achievements.Load
             AchievementBuffer buffer = res.a();
             JSONArray achievementArray = new JSONArray();
 
-            // Each entry is cast to Achievement. An empty buffer yields an empty "achievements"
-            // array.
-            for(Object achievement : buffer) {
+            // An empty buffer yields an empty "achievements" array.
+            for(Achievement achievement : buffer) {
                 achievementJson = new JSONObject();
-                GamesJson.putStringSafe(achievementJson, "achievementId", ((Achievement)achievement).a());
+                GamesJson.putStringSafe(achievementJson, "achievementId", achievement.a());
 
-                GamesJson.putStringSafe(achievementJson, "description", ((Achievement)achievement).d());
-                GamesJson.putStringSafe(achievementJson, "name", ((Achievement)achievement).c());
-                GamesJson.putOptSafe(achievementJson, "lastUpdated", Long.valueOf(((Achievement)achievement).h()));
-                GamesJson.putOptSafe(achievementJson, "state", Integer.valueOf(((Achievement)achievement).f()));
+                GamesJson.putStringSafe(achievementJson, "description", achievement.d());
+                GamesJson.putStringSafe(achievementJson, "name", achievement.c());
+                GamesJson.putOptSafe(achievementJson, "lastUpdated", Long.valueOf(achievement.h()));
+                GamesJson.putOptSafe(achievementJson, "state", Integer.valueOf(achievement.f()));
 
-                int type = ((Achievement)achievement).b();
+                int type = achievement.b();
                 // Step counts default to 0, so every object has both step keys whatever its type.
                 int totalSteps = 0;
                 int currentSteps = 0;
                 // Only type 1 reads step counts. A type 0 entry, for example, reports currentSteps
                 // 0 and totalSteps 0.
                 if(type == 1) {
-                    totalSteps = ((Achievement)achievement).e();
-                    currentSteps = ((Achievement)achievement).g();
+                    totalSteps = achievement.e();
+                    currentSteps = achievement.g();
                 }
 
                 GamesJson.putOptSafe(achievementJson, "currentSteps", Integer.valueOf(currentSteps));
                 GamesJson.putOptSafe(achievementJson, "totalSteps", Integer.valueOf(totalSteps));
                 GamesJson.putOptSafe(achievementJson, "type", Integer.valueOf(type));
-                achievementArray.put(((Object)achievementJson));
+                achievementArray.put(achievementJson);
             }
 
-            GamesJson.putOptSafe(resultJson, "achievements", ((Object)achievementArray));
+            GamesJson.putOptSafe(resultJson, "achievements", achievementArray);
             this.plugin.sendEvent("LOAD_ACHIEVEMENTS_SUCCEEDED", resultJson);
         }
         else {

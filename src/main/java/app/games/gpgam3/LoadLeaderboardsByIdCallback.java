@@ -32,13 +32,12 @@ final class LoadLeaderboardsByIdCallback implements ResultCallback<Leaderboards.
         int         status      = res.getStatus().getStatusCode();
         if(status == 0) {
             JSONArray array = new JSONArray();
-            // Each entry is cast to Leaderboard. An empty result sends an empty "leaderboards"
-            // array.
-            for(Object leaderboardObj : res.a()) {
-                array.put(GamesJson.leaderboardToJson(((Leaderboard)leaderboardObj)));
+            // An empty result sends an empty "leaderboards" array.
+            for(Leaderboard leaderboard : res.a()) {
+                array.put(GamesJson.leaderboardToJson(leaderboard));
             }
 
-            GamesJson.putOptSafe(resultJson, "leaderboards", ((Object)array));
+            GamesJson.putOptSafe(resultJson, "leaderboards", array);
             this.plugin.sendEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", resultJson);
         }
         else {

@@ -30,10 +30,10 @@ final class LoadLeaderboardsCallback implements ResultCallback<Leaderboards.Lead
             JSONArray array = new JSONArray();
             // Each entry goes through GamesJson.leaderboardToJson. An empty result still sends an
             // empty array.
-            for(Object leaderboardObj : result.a()) {
-                array.put(GamesJson.leaderboardToJson(((Leaderboard)leaderboardObj)));
+            for(Leaderboard leaderboard : result.a()) {
+                array.put(GamesJson.leaderboardToJson(leaderboard));
             }
-            GamesJson.putOptSafe(resultJson, "leaderboards", ((Object)array));
+            GamesJson.putOptSafe(resultJson, "leaderboards", array);
             this.plugin.sendEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", resultJson);
         }
         else {

@@ -42,13 +42,12 @@ final class LoadScoresCallback implements ResultCallback<Leaderboards.LoadScores
         // Status code 0 is success. Any other code goes to reportFailure with the same payload.
         if(status == 0) {
             JSONArray scoreArray = new JSONArray();
-            // Each item is cast to LeaderboardScore. An empty result still sends an empty "scores"
-            // array.
-            for(Object score : result.a()) {
-                scoreArray.put(GamesJson.scoreToJson(((LeaderboardScore)score)));
+            // An empty result still sends an empty "scores" array.
+            for(LeaderboardScore score : result.a()) {
+                scoreArray.put(GamesJson.scoreToJson(score));
             }
 
-            GamesJson.putOptSafe(resultJson, "scores", ((Object)scoreArray));
+            GamesJson.putOptSafe(resultJson, "scores", scoreArray);
             this.plugin.sendEvent("LOAD_SCORES_SUCCEEDED", resultJson);
         }
         else {

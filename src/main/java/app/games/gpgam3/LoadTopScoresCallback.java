@@ -43,8 +43,8 @@ final class LoadTopScoresCallback implements ResultCallback<Leaderboards.LoadSco
 		if ((statusCode=lsr.getStatus().getStatusCode())==0) {
 		
 			JSONArray scoreArr = new JSONArray();
-			for (Iterator iterator = lsr.a().iterator(); iterator.hasNext();) {
-				LeaderboardScore score = (LeaderboardScore) iterator.next();
+			for (Iterator<LeaderboardScore> iterator = lsr.a().iterator(); iterator.hasNext();) {
+				LeaderboardScore score = iterator.next();
 				scoreArr.put(GamesJson.scoreToJson(score));
 			}
 			GamesJson.putOptSafe(jsonResp,  "scores", scoreArr);
