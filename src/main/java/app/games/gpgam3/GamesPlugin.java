@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.util.Log;
 
 import com.google.android.gms.auth.GoogleAuthException;
@@ -124,7 +125,7 @@ public final class GamesPlugin extends BasePlugin implements PluginCallbacks, Si
 	}
 
 	//run the loader method so that we don't block the UI while waiting
-	@TargetApi(3)
+	@TargetApi(Build.VERSION_CODES.CUPCAKE)
 	public final void fetchAuthTokenAsync() {
 		// execute returns at once, and a single null parameter is passed to the task.
 		new AuthTokenTask(this).execute(new Object[]{null});

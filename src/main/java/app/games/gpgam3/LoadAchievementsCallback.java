@@ -46,9 +46,9 @@ final class LoadAchievementsCallback implements ResultCallback<Achievements.Load
                 // Step counts default to 0, so every object has both step keys whatever its type.
                 int totalSteps = 0;
                 int currentSteps = 0;
-                // Only type 1 reads step counts. A type 0 entry, for example, reports currentSteps
-                // 0 and totalSteps 0.
-                if(type == 1) {
+                // Only an incremental achievement reads step counts. A standard one, for example,
+                // reports currentSteps 0 and totalSteps 0.
+                if(type == Achievement.TYPE_INCREMENTAL) {
                     totalSteps = achievement.e();
                     currentSteps = achievement.g();
                 }
