@@ -342,14 +342,14 @@ public final class GamesPlugin extends BasePlugin implements PluginCallbacks, Si
 		if (msg==null) msg = "Unknown Error";
 		// This string is sent as is only if putting a field throws. The passed jsonResp gains
 		// errorId and message, so callers can preload fields such as requestId.
-		String testString = "{'errorId':-1000,'message':'parse failed'}";
+		String eventData = "{'errorId':-1000,'message':'parse failed'}";
 		try {
 			jsonResp.put("errorId",statusCode);
 			jsonResp.put("message", msg);
-			testString=jsonResp.toString();
+			eventData=jsonResp.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		dispatchEvent(eventName, testString);
+		dispatchEvent(eventName, eventData);
 	}
 }

@@ -56,16 +56,16 @@ final class LoadTopScoresCallback implements ResultCallback<Leaderboards.LoadSco
 			// Uses the same error shape and fallbacks as GamesPlugin.dispatchStatusError.
 			String msg=GamesPlugin.errorMessages.get(statusCode);
 			if (msg==null) msg = "Unknown Error";
-			String testString = "{'errorId':-1000,'message':'parse failed'}";
+			String eventData = "{'errorId':-1000,'message':'parse failed'}";
 			try {
 				jsonResp.put("errorId",statusCode);
 				jsonResp.put("message", msg);
-				testString=jsonResp.toString();
+				eventData=jsonResp.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			plugin.dispatchEvent("LOAD_SCORES_FAILED", testString);
+			plugin.dispatchEvent("LOAD_SCORES_FAILED", eventData);
 		}
 	}
 
