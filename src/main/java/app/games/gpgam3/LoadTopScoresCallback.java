@@ -7,7 +7,6 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 import java.util.Iterator;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,20 +51,7 @@ final class LoadTopScoresCallback implements ResultCallback<Leaderboards.LoadSco
 
 		}
 		else {
-
-			// Uses the same error shape and fallbacks as GamesPlugin.dispatchStatusError.
-			String msg=GamesPlugin.errorMessages.get(statusCode);
-			if (msg==null) msg = "Unknown Error";
-			String eventData = "{'errorId':-1000,'message':'parse failed'}";
-			try {
-				jsonResp.put("errorId",statusCode);
-				jsonResp.put("message", msg);
-				eventData=jsonResp.toString();
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-
-			plugin.dispatchEvent("LOAD_SCORES_FAILED", eventData);
+			GamesPlugin.reportFailure(plugin, "LOAD_SCORES_FAILED", statusCode, jsonResp);
 		}
 	}
 
